@@ -1,0 +1,23 @@
+package diff
+
+import androidx.recyclerview.widget.DiffUtil
+
+import com.chad.library.adapter.base.BaseBinderAdapter
+
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+
+class AsyncDifferConfig<T>(backgroundThreadExecutor: Executor, diffCallback: DiffUtil.ItemCallback<T>) {
+    val mainThreadExecutor: Executor? = null
+    val backgroundThreadExecutor: Executor = backgroundThreadExecutor
+
+    class Builder<T>(mDiffCallback: BaseBinderAdapter.a_2) {
+        val diffCallback: DiffUtil.ItemCallback<T> = mDiffCallback as DiffUtil.ItemCallback<T>
+        var mainThreadExecutor: Executor? = null
+
+        companion object {
+            val sExecutorLock = Any()
+            var diffExecutor: ExecutorService? = null
+        }
+    }
+}
