@@ -17,6 +17,9 @@ import com.amap.api.col._3nsl.o8
 import com.amap.api.col._3nsl.qe
 import com.amap.api.col._3nsl.re
 import com.amap.api.maps.model.LatLng
+import com.anythink.core.api.AdError
+import com.anythink.interstitial.api.ATInterstitial
+import com.anythink.interstitial.api.ATInterstitialListener
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
 import com.bumptech.glide.repackaged.com.google.common.collect.o_2
 import com.elvadex.satellitemapfree.data.net.StationsRes
@@ -78,7 +81,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
         val safeSuccessAction = AutoRewardCallback(adOption, successAction)
 
         // When the option check fails, the callback runs without showing an ad.
-        if (adOption != null && !com.welsalia.common.util.a_2.a(adOption)) {
+        if (adOption != null && !com.welsalia.common.util.AuditUtil.isAdEnabled(adOption)) {
             safeSuccessAction.invoke(true)
             return
         }
@@ -120,6 +123,33 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
             activity.lifecycle.addObserver(`RewardAdHelper2$autoShow$3`(activity))
         }
 
+    }
+
+    /**
+     * Shows the interstitial, then runs the callback when it closes; with the option's ad off, runs
+     * it at once. A failed load is tried again up to maxLoads loads in all, then the callback runs.
+     */
+    fun showInterAd(activity: FragmentActivity, adOption: String, callback: Callback, maxLoads: Int) {
+        if (!com.welsalia.common.util.AuditUtil.isAdEnabled(adOption)) {
+            callback.onCallback()
+            return
+        }
+        val interstitial = ATInterstitial(activity, "YOUR_INTER_PLACEMENT_ID")
+        var loads = 1
+        interstitial.setAdListener(object : ATInterstitialListener {
+            override fun onInterstitialAdLoaded() {
+                interstitial.show(activity)
+            }
+
+            override fun onInterstitialAdLoadFail(error: AdError) {
+                if (loads++ < maxLoads) interstitial.load() else callback.onCallback()
+            }
+
+            override fun onInterstitialAdClose() {
+                callback.onCallback()
+            }
+        })
+        interstitial.load()
     }
 
     override fun onCallback() {

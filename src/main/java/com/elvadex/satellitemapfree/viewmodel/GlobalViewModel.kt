@@ -1,0 +1,33 @@
+package com.elvadex.satellitemapfree.viewmodel
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.location.Geocoder
+import android.location.LocationManager
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.elvadex.satellitemapfree.util.UserLocation
+
+/** What the whole app shares: where the user is. */
+class GlobalViewModel : ViewModel() {
+    val userLocation = MutableLiveData<UserLocation>()
+
+    /** Takes the last fix (GPS, else network) and its address and district from the Geocoder; needs a location permission. */
+    @SuppressLint("MissingPermission")
+    fun refreshLocation(context: Context) {
+        val manager = context.getSystemService(LocationManager::class.java)
+        val fix = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
+            .firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: return
+        val address = try {
+            Geocoder(context).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()
+        } catch (e: Exception) {
+            null
+        }
+        userLocation.value = UserLocation(
+            address?.getAddressLine(0) ?: "${fix.latitude},${fix.longitude}",
+            fix.latitude,
+            fix.longitude,
+            address?.subLocality
+        )
+    }
+}

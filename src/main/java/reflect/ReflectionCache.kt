@@ -1,0 +1,9 @@
+package reflect
+
+import java.lang.reflect.Method
+
+object ReflectionCache {
+    /** ActivityThread.currentApplication, looked up once. */
+    @JvmStatic
+    var currentApplicationMethod: Method? = null
+}
