@@ -11,6 +11,10 @@ import com.elvadex.satellitemapfree.util.UserLocation
 /** What the whole app shares: where the user is. */
 class GlobalViewModel : ViewModel() {
     val userLocation = MutableLiveData<UserLocation>()
+    private var geocoder: Geocoder? = null
+
+    /** The app's one Geocoder. */
+    fun geocoder(context: Context): Geocoder = geocoder ?: Geocoder(context.applicationContext).also { geocoder = it }
 
     /** Takes the last fix (GPS, else network) and its address and district from the Geocoder; needs a location permission. */
     @SuppressLint("MissingPermission")
@@ -19,7 +23,7 @@ class GlobalViewModel : ViewModel() {
         val fix = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
             .firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: return
         val address = try {
-            Geocoder(context).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()
+            geocoder(context).getFromLocation(fix.latitude, fix.longitude, 1)?.firstOrNull()
         } catch (e: Exception) {
             null
         }
