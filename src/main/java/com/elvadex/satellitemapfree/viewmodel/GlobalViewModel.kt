@@ -19,7 +19,7 @@ class GlobalViewModel : ViewModel() {
     /** Takes the last fix (GPS, else network) and its address and district from the Geocoder; needs a location permission. */
     @SuppressLint("MissingPermission")
     fun refreshLocation(context: Context) {
-        val manager = context.getSystemService(LocationManager::class.java)
+        val manager = context.getSystemService(LocationManager::class.java) ?: return
         val fix = listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER)
             .firstNotNullOfOrNull { manager.getLastKnownLocation(it) } ?: return
         val address = try {
