@@ -7,9 +7,10 @@ import com.chad.library.adapter.base.BaseBinderAdapter
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 
-class AsyncDifferConfig<T>(backgroundThreadExecutor: Executor, diffCallback: DiffUtil.ItemCallback<T>) {
-    val mainThreadExecutor: Executor? = null
+class AsyncDifferConfig<T>(backgroundThreadExecutor: Executor, diffCallback: DiffUtil.ItemCallback<T>, mainThreadExecutor: Executor? = null) {
+    val mainThreadExecutor: Executor? = mainThreadExecutor
     val backgroundThreadExecutor: Executor = backgroundThreadExecutor
+    val diffCallback: DiffUtil.ItemCallback<T> = diffCallback
 
     class Builder<T>(mDiffCallback: BaseBinderAdapter.a_2) {
         val diffCallback: DiffUtil.ItemCallback<T> = mDiffCallback as DiffUtil.ItemCallback<T>

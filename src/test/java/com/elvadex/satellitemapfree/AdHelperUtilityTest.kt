@@ -6,8 +6,11 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.util.JsonReader
+import com.chad.library.adapter.base.BaseBinderAdapter
 import com.amap.api.maps.model.LatLng
+import com.elvadex.satellitemapfree.data.bean.Region
 import com.elvadex.satellitemapfree.data.net.StationsRes
+import diff.AsyncDifferConfig
 import meizu.MeizuOaidHelper
 import model.ScalePair
 import org.json.JSONObject
@@ -26,6 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import reward.AdHelper
 import java.io.File
 import java.io.StringReader
+import java.util.concurrent.Executor
 
 @RunWith(RobolectricTestRunner::class)
 class AdHelperUtilityTest {
@@ -142,5 +146,15 @@ class AdHelperUtilityTest {
         val secret = AdHelper.encrypt3DES(key, "出发".toByteArray(), "iv")!!
         assertArrayEquals("出发".toByteArray(), AdHelper.decrypt3DES(key, secret, "iv"))
         assertNull(AdHelper.encrypt3DES("short", "出发".toByteArray(), "iv"))
+    }
+
+    @Test
+    fun aDifferConfigSuppliesItsExecutorsAndItemCallback() {
+        val main = Executor { it.run() }
+        val background = Executor { it.run() }
+        val config = AsyncDifferConfig<Any>(background, BaseBinderAdapter.a_2(), main)
+        assertSame(main, config.mainThreadExecutor)
+        assertSame(background, config.backgroundThreadExecutor)
+        assertEquals(true, config.diffCallback.areItemsTheSame(Region.BJ, Region(Region.BJ.id, Region.BJ.name)))
     }
 }

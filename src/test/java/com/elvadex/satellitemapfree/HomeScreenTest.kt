@@ -133,6 +133,17 @@ class HomeScreenTest {
     }
 
     @Test
+    fun aRecreatedViewLoadsItsOwnAdSlots() {
+        open()
+        val fragments = controller.get().supportFragmentManager
+        val fragment = fragments.fragments.single() as HomeFragment
+        fragments.beginTransaction().detach(fragment).commitNow()
+        fragments.beginTransaction().attach(fragment).commitNow()
+        val binding = fragment.getBinding()
+        idleUntil { slots(binding).all { it == View.VISIBLE } }
+    }
+
+    @Test
     fun aDisabledAdSlotStaysHidden() {
         app.getSharedPreferences(AuditUtil.PREFS_NAME, 0).edit().putBoolean("ad_kongqi_xxl", false).commit()
         val binding = open()

@@ -33,10 +33,11 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
     }
 
     /**
-     * Lazy because the binding must exist first; slots whose key AuditUtil disables are dropped,
-     * so list order is load order.
+     * Read from the current binding at each load, since a recreated view has new slots, and none
+     * once the view is gone; slots whose key AuditUtil disables are dropped, so list order is load
+     * order.
      */
-    val adViews: List<ATNativeAdView> by lazy {
+    val adViews: List<ATNativeAdView> get() = if (view == null) emptyList() else run {
         listOf(
             getBinding().adHour to "ad_xiaoshi_xxl",
             getBinding().adDay15 to "ad_15ri_xxl",
@@ -60,13 +61,13 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Needed so LiveData used in the layout bindings updates the views.
-        getBinding().setLifecycleOwner(this)
+        getBinding().setLifecycleOwner(viewLifecycleOwner)
         getBinding().page = this
         getBinding().viewModel = obtainViewModel()
         getBinding().isAuditing = AuditUtil.isAuditing()
 
         // 监听已保存区域列表中的第一个区域
-        RegionRepository.regionList.mapNotNull { it.firstOrNull() }.onEach(RegionFlowCollector(this)).launchIn(lifecycleScope)
+        RegionRepository.regionList.mapNotNull { it.firstOrNull() }.onEach(RegionFlowCollector(this)).launchIn(viewLifecycleOwner.lifecycleScope)
 
         getBinding().rvHour.run {
             val adapter = object : CommonAdapter<Hour24>(29, itemCallback = ListHelper.getSimpleItemCallback()) {
@@ -100,7 +101,7 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
             setAdapter(adapter)
         }
 
-        lifecycle.addObserver(object : DefaultLifecycleObserver {
+        viewLifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onResume(owner: LifecycleOwner) {
                 // 每次回到前台时刷新当天日期
                 obtainViewModel().dateText.value = System.currentTimeMillis().run {
