@@ -330,10 +330,7 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
             if ((0x61L and currentFlag) != 0L) {
                 val mViewModelDistance: LiveData<String>? = mViewModel?.distance
                 updateLiveDataRegistration(0, mViewModelDistance)
-                viewModelDistanceGet = androidx.constraintlayout.core.motion.key.a_2.d(
-                    "",
-                    mViewModelDistance?.value
-                )
+                viewModelDistanceGet = "" + mViewModelDistance?.value
             }
 
             val wayIndexChanged: Long = currentFlag and 0x62L
