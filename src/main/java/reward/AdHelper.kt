@@ -11,8 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
 import callback.Callback
-import com.welsalia.topon.module.reward.`RewardAdHelper2$autoShow$3`
-import com.amap.api.col._3nsl.d7_2
+import com.amap.api.col._3nsl.RewardVideoHelper
 import com.amap.api.col._3nsl.o8
 import com.amap.api.col._3nsl.qe
 import com.amap.api.col._3nsl.re
@@ -21,11 +20,18 @@ import com.anythink.core.api.AdError
 import com.anythink.interstitial.api.ATInterstitial
 import com.anythink.interstitial.api.ATInterstitialListener
 import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
-import com.bumptech.glide.repackaged.com.google.common.collect.o_2
+import com.bumptech.glide.repackaged.com.google.common.collect.CipherIv
 import com.elvadex.satellitemapfree.data.net.StationsRes
 import com.elvadex.satellitemapfree.util.AutoRewardCallback
 import com.elvadex.satellitemapfree.util.RewardAdCallback
 import com.elvadex.satellitemapfree.util.RewardVideoCallback
+import com.welsalia.common.topon.AutoRewardEventListener
+import com.welsalia.common.topon.AutoRewardLoadListener
+import com.welsalia.common.util.AuditUtil
+import com.welsalia.topon.module.reward.AutoRewardQueue
+import com.welsalia.topon.module.reward.AutoRewardShow
+import com.welsalia.topon.module.reward.AutoRewardTimeout
+import com.welsalia.topon.module.reward.AutoShowLifecycleObserver
 
 import javax.crypto.Cipher
 import javax.crypto.spec.IvParameterSpec
@@ -33,7 +39,6 @@ import javax.crypto.spec.SecretKeySpec
 
 import kotlin.jvm.internal.Ref
 
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 import logging.ErrorLogger
@@ -69,7 +74,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
         fragment: Fragment,
         adOption: String,
     ) {
-        d7_2.f(
+        RewardVideoHelper.show(
             fragment.requireActivity(), "YOUR_REWARD_PLACEMENT_ID", adOption,
             RewardAdCallback {}
         )
@@ -81,46 +86,44 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
         val safeSuccessAction = AutoRewardCallback(adOption, successAction)
 
         // When the option check fails, the callback runs without showing an ad.
-        if (adOption != null && !com.welsalia.common.util.AuditUtil.isAdEnabled(adOption)) {
+        if (!AuditUtil.isAdEnabled(adOption)) {
             safeSuccessAction.invoke(true)
             return
         }
 
         val rewardedRef = Ref.BooleanRef()
         val rewardAdLoadListener =
-            com.welsalia.common.topon.c(null, safeSuccessAction)
+            AutoRewardLoadListener(null, safeSuccessAction)
 
-        val rewardAdListener = com.welsalia.common.topon.d(null, rewardedRef, safeSuccessAction)
+        val rewardAdListener = AutoRewardEventListener(null, rewardedRef, safeSuccessAction)
 
         if (ATRewardVideoAutoAd.isAdReady("YOUR_AUTO_REWARD_PLACEMENT_ID")) {
             activity.lifecycleScope.launch(
-                block = com.welsalia.topon.module.reward.b(
+                block = AutoRewardShow(
                     activity,
                     "YOUR_AUTO_REWARD_PLACEMENT_ID",
-                    rewardAdListener,
-                    null
-                ) as suspend CoroutineScope.() -> Unit
+                    rewardAdListener
+                )
             )
         } else {
             // Not ready yet: queue the show request and start the 10 s timeout.
-            val wrappedAction = com.welsalia.topon.module.reward.a_2.b(
+            val wrappedAction = AutoRewardQueue.ShowRequest(
                 activity,
                 "YOUR_AUTO_REWARD_PLACEMENT_ID",
-                com.welsalia.topon.module.reward.a_2.a_3(rewardAdListener)
+                AutoRewardQueue.ShowAction(rewardAdListener)
             )
-            com.welsalia.topon.module.reward.a_2.a.add(wrappedAction)
+            AutoRewardQueue.requests.add(wrappedAction)
 
 
             activity.lifecycleScope.launch(
-                block = com.welsalia.topon.module.reward.c(
+                block = AutoRewardTimeout(
                     10000L,
                     rewardAdLoadListener,
-                    activity,
-                    null
-                ) as suspend CoroutineScope.() -> Unit
+                    activity
+                )
             )
 
-            activity.lifecycle.addObserver(`RewardAdHelper2$autoShow$3`(activity))
+            activity.lifecycle.addObserver(AutoShowLifecycleObserver(activity))
         }
 
     }
@@ -130,7 +133,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
      * it at once. A failed load is tried again up to maxLoads loads in all, then the callback runs.
      */
     fun showInterAd(activity: FragmentActivity, adOption: String, callback: Callback, maxLoads: Int) {
-        if (!com.welsalia.common.util.AuditUtil.isAdEnabled(adOption)) {
+        if (!AuditUtil.isAdEnabled(adOption)) {
             callback.onCallback()
             return
         }
@@ -348,7 +351,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
             cipher.init(
                 Cipher.DECRYPT_MODE,
                 keySpec,
-                IvParameterSpec(o_2.c(cipher, iv))
+                IvParameterSpec(CipherIv.bytes(cipher, iv))
             )
             cleartext = cipher.doFinal(cleartext)
         } catch (e: Exception) {
@@ -365,7 +368,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
             cipher.init(
                 Cipher.ENCRYPT_MODE,
                 keySpec,
-                IvParameterSpec(o_2.c(cipher, iv))
+                IvParameterSpec(CipherIv.bytes(cipher, iv))
             )
             cleartext = cipher.doFinal(cleartext)
         } catch (e: Exception) {
@@ -380,7 +383,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
         successAction: () -> Unit = {},
         adid: String = "YOUR_REWARD_PLACEMENT_ID",
     ) {
-        d7_2.f(
+        RewardVideoHelper.show(
             activity,
             adid,
             adOption,

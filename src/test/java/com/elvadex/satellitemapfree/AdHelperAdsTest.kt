@@ -7,7 +7,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
 import com.elvadex.satellitemapfree.app.MyApplication
 import com.elvadex.satellitemapfree.ui.activity.MainActivity
 import com.welsalia.common.util.AuditUtil
-import com.welsalia.topon.module.reward.a_2
+import com.welsalia.topon.module.reward.AutoRewardQueue
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,7 +73,7 @@ class AdHelperAdsTest {
         AdHelper.showAutoRewardVideo(fragment, "ad_reward", count)
         AdHelper.showInterAd(activity, "ad_reward", { runs++ }, 2)
         assertEquals(3, runs)
-        assertTrue(a_2.a.isEmpty())
+        assertTrue(AutoRewardQueue.requests.isEmpty())
     }
 
     @Test
@@ -87,9 +87,9 @@ class AdHelperAdsTest {
     fun anAutoRewardThatIsNotReadyWaitsForTheNextAd() {
         useTheReadyAutoReward()
         AdHelper.showAutoRewardVideo(fragment, "ad_auto_reward", count)
-        assertEquals(1, a_2.a.size)
+        assertEquals(1, AutoRewardQueue.requests.size)
         idleUntil { runs == 2 }
-        assertTrue(a_2.a.isEmpty())
+        assertTrue(AutoRewardQueue.requests.isEmpty())
     }
 
     @Test
@@ -98,7 +98,7 @@ class AdHelperAdsTest {
         useTheReadyAutoReward()
         AdHelper.showAutoRewardVideo(fragment, "ad_auto_reward", count)
         idleFor(10_000)
-        assertTrue(a_2.a.isEmpty())
+        assertTrue(AutoRewardQueue.requests.isEmpty())
         idleFor(10_000)
         assertTrue(ATRewardVideoAutoAd.isAdReady(MyApplication.AUTO_REWARD_PLACEMENT_ID))
         assertEquals(1, runs)
@@ -109,7 +109,7 @@ class AdHelperAdsTest {
         useTheReadyAutoReward()
         AdHelper.showAutoRewardVideo(fragment, "ad_auto_reward", count)
         controller.pause().stop().destroy()
-        assertTrue(a_2.a.isEmpty())
+        assertTrue(AutoRewardQueue.requests.isEmpty())
         idleFor(5_000)
         assertEquals(1, runs)
     }

@@ -6,7 +6,7 @@ import com.elvadex.satellitemapfree.viewmodel.GlobalViewModel
 import com.elvadex.satellitemapfree.viewmodel.NavigationViewModel
 import com.elvadex.satellitemapfree.weather.HomeViewModel
 import com.welsalia.common.util.AuditUtil
-import com.welsalia.topon.module.reward.a_2
+import com.welsalia.topon.module.reward.AutoRewardQueue
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -29,7 +29,7 @@ class MyApplication : Application() {
                 viewModel { NavigationViewModel() }
             })
         }
-        ATRewardVideoAutoAd.init(this, arrayOf(AUTO_REWARD_PLACEMENT_ID), a_2)
+        ATRewardVideoAutoAd.init(this, arrayOf(AUTO_REWARD_PLACEMENT_ID), AutoRewardQueue)
     }
 
     fun getGlobalViewModel(): GlobalViewModel = globalViewModel

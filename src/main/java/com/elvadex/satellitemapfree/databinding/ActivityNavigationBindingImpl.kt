@@ -38,6 +38,7 @@ import com.elvadex.satellitemapfree.util.UserLocation
 import com.elvadex.satellitemapfree.viewmodel.NavigationViewModel
 import com.hjq.shape.layout.ShapeFrameLayout
 import com.hjq.shape.view.ShapeButton
+import com.welsalia.permission.PermissionHelper
 
 import click.ClickBindings
 
@@ -568,7 +569,7 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
         @Override
         override fun invoke() {
             val value = this.value!!
-            com.welsalia.permission.b.a(
+            PermissionHelper.request(
                 value,
                 listOf(
                     "android.permission.ACCESS_COARSE_LOCATION",

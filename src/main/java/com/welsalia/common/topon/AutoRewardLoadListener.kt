@@ -5,7 +5,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
 import com.elvadex.satellitemapfree.util.RewardAdCallback
 
 /** The auto reward's load listener: a failed load (or timeout) tells the callback "no reward"; next hears all. */
-class c(private val next: ATRewardVideoAutoLoadListener?, private val callback: RewardAdCallback) :
+class AutoRewardLoadListener(private val next: ATRewardVideoAutoLoadListener?, private val callback: RewardAdCallback) :
     ATRewardVideoAutoLoadListener {
     override fun onRewardVideoAutoLoaded(placementId: String) {
         next?.onRewardVideoAutoLoaded(placementId)

@@ -6,7 +6,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 
-object b {
+object PermissionHelper {
     private var requests = 0
 
     /**
@@ -15,7 +15,7 @@ object b {
      * denied (none when all are granted).
      */
     @JvmStatic
-    fun a(
+    fun request(
         activity: FragmentActivity,
         permissions: List<String>,
         rationale: String,

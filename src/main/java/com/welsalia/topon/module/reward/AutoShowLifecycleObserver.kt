@@ -5,8 +5,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /** Drops the activity's waiting show requests when it is destroyed. */
-class `RewardAdHelper2$autoShow$3`(private val activity: FragmentActivity) : DefaultLifecycleObserver {
+class AutoShowLifecycleObserver(private val activity: FragmentActivity) : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
-        a_2.a.removeAll { it.activity === activity }
+        AutoRewardQueue.requests.removeAll { it.activity === activity }
     }
 }

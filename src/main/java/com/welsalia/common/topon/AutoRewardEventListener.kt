@@ -5,7 +5,7 @@ import com.elvadex.satellitemapfree.util.RewardAdCallback
 import kotlin.jvm.internal.Ref
 
 /** The auto reward's event listener: notes the reward in rewarded, and tells the callback on close; next hears all. */
-class d(
+class AutoRewardEventListener(
     private val next: ATRewardVideoAutoEventListener?,
     private val rewarded: Ref.BooleanRef,
     private val callback: RewardAdCallback,

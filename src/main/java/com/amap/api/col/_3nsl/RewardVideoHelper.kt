@@ -7,13 +7,13 @@ import com.anythink.rewardvideo.api.ATRewardVideoListener
 import com.elvadex.satellitemapfree.util.RewardAdCallback
 import com.welsalia.common.util.AuditUtil
 
-object d7_2 {
+object RewardVideoHelper {
     /**
      * Loads the reward video of the placement and shows it; the callback hears once whether it was
      * earned. With the option's ad switched off, the callback hears "earned" at once.
      */
     @JvmStatic
-    fun f(activity: FragmentActivity, placementId: String, adOption: String, callback: RewardAdCallback) {
+    fun show(activity: FragmentActivity, placementId: String, adOption: String, callback: RewardAdCallback) {
         if (!AuditUtil.isAdEnabled(adOption)) {
             callback(true)
             return
@@ -27,7 +27,7 @@ object d7_2 {
             }
 
             override fun onRewardedVideoAdFailed(error: AdError) {
-                o8.g(IllegalStateException(error.toString()), "d7_2", "onRewardedVideoAdFailed")
+                o8.g(IllegalStateException(error.toString()), "RewardVideoHelper", "onRewardedVideoAdFailed")
                 callback(false)
             }
 

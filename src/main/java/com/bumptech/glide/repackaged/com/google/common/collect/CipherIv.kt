@@ -2,8 +2,8 @@ package com.bumptech.glide.repackaged.com.google.common.collect
 
 import javax.crypto.Cipher
 
-object o_2 {
+object CipherIv {
     /** The IV for the cipher: the text's bytes, cut or zero-padded to the cipher's block size. */
     @JvmStatic
-    fun c(cipher: Cipher, iv: String?): ByteArray = (iv ?: "").toByteArray().copyOf(cipher.blockSize)
+    fun bytes(cipher: Cipher, iv: String?): ByteArray = (iv ?: "").toByteArray().copyOf(cipher.blockSize)
 }
