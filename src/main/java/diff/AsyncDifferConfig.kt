@@ -12,7 +12,7 @@ class AsyncDifferConfig<T>(backgroundThreadExecutor: Executor, diffCallback: Dif
     val backgroundThreadExecutor: Executor = backgroundThreadExecutor
     val diffCallback: DiffUtil.ItemCallback<T> = diffCallback
 
-    class Builder<T>(mDiffCallback: BaseBinderAdapter.a_2) {
+    class Builder<T>(mDiffCallback: BaseBinderAdapter.ItemCallback) {
         val diffCallback: DiffUtil.ItemCallback<T> = mDiffCallback as DiffUtil.ItemCallback<T>
         var mainThreadExecutor: Executor? = null
 

@@ -152,7 +152,7 @@ class AdHelperUtilityTest {
     fun aDifferConfigSuppliesItsExecutorsAndItemCallback() {
         val main = Executor { it.run() }
         val background = Executor { it.run() }
-        val config = AsyncDifferConfig<Any>(background, BaseBinderAdapter.a_2(), main)
+        val config = AsyncDifferConfig<Any>(background, BaseBinderAdapter.ItemCallback(), main)
         assertSame(main, config.mainThreadExecutor)
         assertSame(background, config.backgroundThreadExecutor)
         assertEquals(true, config.diffCallback.areItemsTheSame(Region.BJ, Region(Region.BJ.id, Region.BJ.name)))

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 class BaseBinderAdapter {
     /** Items of one class that are equal are the same item, with the same contents. */
-    class a_2 : DiffUtil.ItemCallback<Any>() {
+    class ItemCallback : DiffUtil.ItemCallback<Any>() {
         override fun areItemsTheSame(oldItem: Any, newItem: Any): Boolean =
             oldItem.javaClass == newItem.javaClass && oldItem == newItem
 
