@@ -6,6 +6,8 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
+import com.elvadex.satellitemapfree.BR
+import com.elvadex.satellitemapfree.R
 import com.welsalia.base.arch.BaseVMFragment
 import com.welsalia.base.arch.list.ListHelper
 import com.welsalia.base.arch.list.adapter.CommonAdapter
@@ -46,8 +48,7 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
             getBinding().adIdx to "ad_tianqi_xxl",
             getBinding().adLive to "ad_shenghuo_xxl",
         ).filter {
-            val res = AuditUtil.isAdEnabled(it.second)
-            res
+            AuditUtil.isAdEnabled(it.second)
         }.map {
             // 仅返回广告位控件
             it.first
@@ -70,31 +71,31 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
         RegionRepository.regionList.mapNotNull { it.firstOrNull() }.onEach(RegionFlowCollector(this)).launchIn(viewLifecycleOwner.lifecycleScope)
 
         getBinding().rvHour.run {
-            val adapter = object : CommonAdapter<Hour24>(29, itemCallback = ListHelper.getSimpleItemCallback()) {
-                override fun getLayoutId(): Int = 2131427572
+            val adapter = object : CommonAdapter<Hour24>(BR.viewModel, itemCallback = ListHelper.getSimpleItemCallback()) {
+                override fun getLayoutId(): Int = R.layout.item_hour24
             }
             obtainViewModel().hour24List.observe(viewLifecycleOwner, Hour24ObserverWrapper(adapter))
             setAdapter(adapter)
         }
-        obtainViewModel().day30Data.observe(viewLifecycleOwner, AdViewsObserverWrapper(this))
+        obtainViewModel().day30Data.observe(viewLifecycleOwner, Day30ObserverWrapper(this))
 
         getBinding().rvIdx.run {
-            val adapter = object : CommonAdapter<Triple<String, String, Int>>(29, itemCallback = ListHelper.getSimpleItemCallback()) {
-                override fun getLayoutId(): Int = 2131427574
+            val adapter = object : CommonAdapter<Triple<String, String, Int>>(BR.viewModel, itemCallback = ListHelper.getSimpleItemCallback()) {
+                override fun getLayoutId(): Int = R.layout.item_triple
             }
-            obtainViewModel().indexList.observe(viewLifecycleOwner, Day30ObserverWrapper(adapter))
+            obtainViewModel().indexList.observe(viewLifecycleOwner, TripleObserverWrapper(adapter))
             setAdapter(adapter)
         }
         getBinding().rvLive.run {
-            val adapter = object : CommonAdapter<Triple<String, String, Int>>(29, itemCallback = ListHelper.getSimpleItemCallback()) {
-                override fun getLayoutId(): Int = 2131427574
+            val adapter = object : CommonAdapter<Triple<String, String, Int>>(BR.viewModel, itemCallback = ListHelper.getSimpleItemCallback()) {
+                override fun getLayoutId(): Int = R.layout.item_triple
             }
             obtainViewModel().lifeList.observe(viewLifecycleOwner, TripleObserverWrapper(adapter))
             setAdapter(adapter)
         }
         getBinding().rvTest.run {
-            val adapter = object : CommonAdapter<Weather>(29, itemCallback = ListHelper.getSimpleItemCallback()) {
-                override fun getLayoutId(): Int = 2131427573
+            val adapter = object : CommonAdapter<Weather>(BR.viewModel, itemCallback = ListHelper.getSimpleItemCallback()) {
+                override fun getLayoutId(): Int = R.layout.item_weather
             }
             // Fixed content: every Weather value is submitted once and never updated.
             adapter.submitList(Weather.values().toList())
@@ -114,22 +115,18 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
 
         // A null context is handled the same as no saved region list, so the default region is
         // added then too.
-        val maybeMapStr = context?.let { PrefsUtil.getString(it, "region_list", null) }
-        val defaultRegion = maybeMapStr == null
-        if (defaultRegion) {
+        val savedRegions = context?.let { PrefsUtil.getString(it, "region_list", null) }
+        if (savedRegions == null) {
             // 未保存区域列表时，使用默认区域
-            val defaultRegion = Region.BJ
-            RegionRepository.addRegion(defaultRegion)
+            RegionRepository.addRegion(Region.BJ)
         }
     }
 
     // 依次为各广告位加载广告
     fun loadAd(index: Int) {
         adViews.getOrNull(index)?.let {
-            val maybeParent = it.parent
-            val maybeViewParent = maybeParent as? View
             // The slot's container is shown before its ad loads, even if that load later fails.
-            maybeViewParent?.visibility = View.VISIBLE
+            (it.parent as? View)?.visibility = View.VISIBLE
             adLoader.loadNativeAd("", it, object : ATNativeNetworkListener {
                 override fun onNativeAdLoaded() {
                     loadAd(index + 1)
@@ -146,15 +143,15 @@ class HomeFragment : BaseVMFragment<FragmentHome1Binding, HomeViewModel>() {
         return viewModel
     }
 
-    class Initobserve5Adapter2(
+    class Day15Adapter(
         itemCallback: DiffUtil.ItemCallback<Day30>,
-    ) : CommonAdapter<Day30>(29, itemCallback = itemCallback) {
-        override fun getLayoutId(): Int = 2131427570
+    ) : CommonAdapter<Day30>(BR.viewModel, itemCallback = itemCallback) {
+        override fun getLayoutId(): Int = R.layout.item_day15
     }
 
-    class Initobserve5Adapter4(
+    class Day40Adapter(
         itemCallback: DiffUtil.ItemCallback<Day30>,
-    ) : CommonAdapter<Day30>(29, itemCallback = itemCallback) {
-        override fun getLayoutId(): Int = 2131427571
+    ) : CommonAdapter<Day30>(BR.viewModel, itemCallback = itemCallback) {
+        override fun getLayoutId(): Int = R.layout.item_day40
     }
 }

@@ -14,17 +14,16 @@ class ListObserverWrapper<T>(private val adapter: CommonAdapter<T>) : Observer<L
 }
 
 typealias Hour24ObserverWrapper = ListObserverWrapper<Hour24>
-typealias Day30ObserverWrapper = ListObserverWrapper<Triple<String, String, Int>>
 typealias TripleObserverWrapper = ListObserverWrapper<Triple<String, String, Int>>
 
 /** Fills the two day lists of the home screen: the first 15 days, and all 40. */
-class AdViewsObserverWrapper(private val fragment: HomeFragment) : Observer<List<Day30>> {
+class Day30ObserverWrapper(private val fragment: HomeFragment) : Observer<List<Day30>> {
     override fun onChanged(value: List<Day30>) {
         val binding = fragment.getBinding()
-        val day15 = binding.rvDay15.adapter as? HomeFragment.Initobserve5Adapter2
-            ?: HomeFragment.Initobserve5Adapter2(ListHelper.getSimpleItemCallback()).also { binding.rvDay15.adapter = it }
-        val day40 = binding.rvDay40.adapter as? HomeFragment.Initobserve5Adapter4
-            ?: HomeFragment.Initobserve5Adapter4(ListHelper.getSimpleItemCallback()).also { binding.rvDay40.adapter = it }
+        val day15 = binding.rvDay15.adapter as? HomeFragment.Day15Adapter
+            ?: HomeFragment.Day15Adapter(ListHelper.getSimpleItemCallback()).also { binding.rvDay15.adapter = it }
+        val day40 = binding.rvDay40.adapter as? HomeFragment.Day40Adapter
+            ?: HomeFragment.Day40Adapter(ListHelper.getSimpleItemCallback()).also { binding.rvDay40.adapter = it }
         day15.submitList(value.take(15))
         day40.submitList(value.take(40))
     }
