@@ -33,7 +33,6 @@ import com.elvadex.satellitemapfree.ui.activity.InterAdCallback
 import com.elvadex.satellitemapfree.ui.activity.PermissionRationale
 import com.elvadex.satellitemapfree.ui.activity.PermissionDeniedMessage
 import com.elvadex.satellitemapfree.ui.base.BaseDialog
-import com.elvadex.satellitemapfree.ui.dialog.LoadingDialog
 import com.elvadex.satellitemapfree.util.UserLocation
 import com.elvadex.satellitemapfree.viewmodel.NavigationViewModel
 import com.hjq.shape.layout.ShapeFrameLayout
@@ -372,19 +371,19 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
                 val isWay0 = intViewModelWayIndex == 0
 
                 way0Background = if (wayIndexEq0) {
-                    AppCompatResources.getDrawable(this.mboundView8.context, 2131166600)
+                    AppCompatResources.getDrawable(this.mboundView8.context, R.drawable.bg_way_selected)
                 } else {
-                    AppCompatResources.getDrawable(this.mboundView8.context, 2131166601)
+                    AppCompatResources.getDrawable(this.mboundView8.context, R.drawable.bg_way_normal)
                 }
                 way1Background = if (wayIndexEq1) {
-                    AppCompatResources.getDrawable(this.mboundView10.context, 2131166600)
+                    AppCompatResources.getDrawable(this.mboundView10.context, R.drawable.bg_way_selected)
                 } else {
-                    AppCompatResources.getDrawable(this.mboundView10.context, 2131166601)
+                    AppCompatResources.getDrawable(this.mboundView10.context, R.drawable.bg_way_normal)
                 }
                 way2Background = if (wayIndexEq2) {
-                    AppCompatResources.getDrawable(this.mboundView12.context, 2131166600)
+                    AppCompatResources.getDrawable(this.mboundView12.context, R.drawable.bg_way_selected)
                 } else {
-                    AppCompatResources.getDrawable(this.mboundView12.context, 2131166601)
+                    AppCompatResources.getDrawable(this.mboundView12.context, R.drawable.bg_way_normal)
                 }
 
                 if ((0x62L and currentFlag) != 0L) {
@@ -410,19 +409,19 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
                 }
 
                 way2Icon = if (isWay2) {
-                    AppCompatResources.getDrawable(this.mboundView12.context, 2131166349)
+                    AppCompatResources.getDrawable(this.mboundView12.context, R.drawable.ic_way2_selected)
                 } else {
-                    AppCompatResources.getDrawable(this.mboundView12.context, 2131166352)
+                    AppCompatResources.getDrawable(this.mboundView12.context, R.drawable.ic_way2_normal)
                 }
                 way2Text = if (isWay2) "" else ""
                 way1Icon = AppCompatResources.getDrawable(
                     this.mboundView10.context,
-                    if (isWay1) 2131166348 else 2131166351
+                    if (isWay1) R.drawable.ic_way1_selected else R.drawable.ic_way1_normal
                 )
                 way1Text = if (isWay1) "" else ""
                 way0Icon = AppCompatResources.getDrawable(
                     this.mboundView8.context,
-                    if (isWay0) 2131166347 else 2131166350
+                    if (isWay0) R.drawable.ic_way0_selected else R.drawable.ic_way0_normal
                 )
                 way0Text = if (isWay0) "" else ""
             }
@@ -449,15 +448,15 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
         var noticeBackground: Drawable? = null
         if ((0x200000L and currentFlag) != 0L) {
             noticeBackground = if (wayIndexEq1) {
-                AppCompatResources.getDrawable(this.mboundView13.context, 2131166412)
+                AppCompatResources.getDrawable(this.mboundView13.context, R.drawable.bg_notice_way1)
             } else {
-                AppCompatResources.getDrawable(this.mboundView13.context, 2131166413)
+                AppCompatResources.getDrawable(this.mboundView13.context, R.drawable.bg_notice_way2)
             }
         }
         val wayIndexBound: Long = currentFlag and 0x62L
         if (wayIndexBound != 0L) {
             if (wayIndexEq0) {
-                noticeBackground = AppCompatResources.getDrawable(this.mboundView13.context, 2131166411)
+                noticeBackground = AppCompatResources.getDrawable(this.mboundView13.context, R.drawable.bg_notice_way0)
             }
         } else {
             noticeBackground = null
@@ -536,7 +535,6 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
     class OnClickListenerImpl : View.OnClickListener {
         private var value: NavigationActivity? = null
 
-        @Override
         override fun onClick(view: View) {
             value!!.onClockGrow(view)
         }
@@ -551,7 +549,6 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
     class OnClickListenerImpl1 : View.OnClickListener {
         private var value: NavigationActivity? = null
 
-        @Override
         override fun onClick(view: View) {
             value!!.onClockLessen(view)
         }
@@ -566,7 +563,6 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
     class Function0Impl : kotlin.jvm.functions.Function0<kotlin.Unit> {
         private var value: NavigationActivity? = null
 
-        @Override
         override fun invoke() {
             val value = this.value!!
             PermissionHelper.request(
@@ -593,7 +589,6 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
     class Function0Impl1 : kotlin.jvm.functions.Function0<kotlin.Unit> {
         private var value: NavigationActivity? = null
 
-        @Override
         override fun invoke() {
             value!!.onBackPressed()
         }
@@ -608,7 +603,6 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
     class Function0Impl2 : kotlin.jvm.functions.Function0<kotlin.Unit> {
         private var value: NavigationActivity? = null
 
-        @Override
         override fun invoke() {
             val value = this.value!!
             AdHelper.showInterAd(
@@ -629,11 +623,10 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
     class Function0Impl3 : kotlin.jvm.functions.Function0<kotlin.Unit> {
         private var value: NavigationActivity? = null
 
-        @Override
         override fun invoke() {
             val value = this.value!!
-            (value.getViewModel() as NavigationViewModel).showRoute.value = true
-            BaseDialog.showDialog(value.loadingDialogLazy.value as LoadingDialog)
+            value.getViewModel().showRoute.value = true
+            BaseDialog.showDialog(value.loadingDialogLazy.value)
             value.searchRoute()
             if (value.isRoute == null) {
                 val intent: Intent? = value.intent
@@ -710,7 +703,7 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x10L
         }
-        notifyPropertyChanged(19)
+        notifyPropertyChanged(BR.onClickListener)
         super.requestRebind()
     }
 
@@ -719,17 +712,17 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
         synchronized(this) {
             mDirtyFlags = mDirtyFlags or 0x20L
         }
-        notifyPropertyChanged(29)
+        notifyPropertyChanged(BR.viewModel)
         super.requestRebind()
     }
 
     override fun setVariable(varId: Int, variable: Any?): Boolean {
         var variableSet = true
         when (varId) {
-            19 -> {
+            BR.onClickListener -> {
                 setOnClickListener(variable as NavigationActivity?)
             }
-            29 -> {
+            BR.viewModel -> {
                 setViewModel(variable as NavigationViewModel?)
             }
             else -> {
