@@ -175,23 +175,23 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
         val helper = MeizuOaidHelper.getInstance()
         val applicationContext = context.applicationContext
         val cache = helper.oaidCache
-        var resolveReadStatus: String? = null
+        var oaid: String? = null
         if (cache != null) {
             if (cache.expireTime > System.currentTimeMillis()) {
-                resolveReadStatus = cache.value
+                oaid = cache.value
             } else if (helper.isSupported(applicationContext, true)) {
-                val parse: Uri =
+                val uri: Uri =
                     Uri.parse("content://com.meizu.flyme.openidsdk/")
-                var query: Cursor? = null
+                var cursor: Cursor? = null
                 try {
-                    query = applicationContext.contentResolver
-                        .query(parse, null, null, arrayOf(cache.queryKey), null)
-                    if (query != null) {
-                        val resolveReadStatusValue = MeizuOaidHelper.parseResult(query)
-                        resolveReadStatus = resolveReadStatusValue.value
-                        cache.value = resolveReadStatus
-                        cache.expireTime = resolveReadStatusValue.expireTime
-                        if (resolveReadStatusValue.code != 1000) {
+                    cursor = applicationContext.contentResolver
+                        .query(uri, null, null, arrayOf(cache.queryKey), null)
+                    if (cursor != null) {
+                        val result = MeizuOaidHelper.parseResult(cursor)
+                        oaid = result.value
+                        cache.value = oaid
+                        cache.expireTime = result.expireTime
+                        if (result.code != 1000) {
                             helper.refreshSupport(applicationContext)
                             if (!helper.isSupported(applicationContext, false)) {
                                 helper.isSupported(applicationContext, true)
@@ -202,22 +202,22 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
                     }
                 } catch (th: Exception) {
                 } finally {
-                    query?.close()
+                    cursor?.close()
                 }
             }
         }
-        return resolveReadStatus
+        return oaid
     }
 
     fun getSystemProperty(propName: String): String? {
-        var line: String? = ""
+        var value: String? = ""
         try {
             val systemProperties = Class.forName("android.os.SystemProperties")
-            line = systemProperties.getMethod("get", String::class.java, String::class.java)
+            value = systemProperties.getMethod("get", String::class.java, String::class.java)
                 .invoke(systemProperties, propName, "") as String?
         } catch (ex: Exception) {
         }
-        return line
+        return value
     }
 
     var recorder: qe? = null
@@ -265,10 +265,7 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
     fun mergeJson(first: JSONObject?, second: JSONObject?): JSONObject {
         val target = JSONObject()
         try {
-            val jarry = arrayOf(first, second)
-            val size = jarry.size
-            for (index in 0 until size) {
-                val json = jarry[index]
+            for (json in arrayOf(first, second)) {
                 if (json != null) {
                     val keys: Iterator<String> = json.keys()
                     while (keys.hasNext()) {
