@@ -107,12 +107,12 @@ object AdHelper : OaidGetter, Callback, JsonValueParser {
             )
         } else {
             // Not ready yet: queue the show request and start the 10 s timeout.
-            val wrappedAction = AutoRewardQueue.ShowRequest(
+            val showRequest = AutoRewardQueue.ShowRequest(
                 activity,
                 "YOUR_AUTO_REWARD_PLACEMENT_ID",
                 AutoRewardQueue.ShowAction(rewardAdListener)
             )
-            AutoRewardQueue.requests.add(wrappedAction)
+            AutoRewardQueue.requests.add(showRequest)
 
 
             activity.lifecycleScope.launch(

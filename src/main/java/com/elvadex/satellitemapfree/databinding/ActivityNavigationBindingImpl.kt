@@ -429,11 +429,11 @@ class ActivityNavigationBindingImpl : ActivityNavigationBinding,
             if ((0x64L and currentFlag) != 0L) {
                 val mViewModelLocation: LiveData<Location>? = mViewModel?.location
                 updateLiveDataRegistration(2, mViewModelLocation)
-                val getMViewModelLocation: Location? = mViewModelLocation?.value
+                val viewModelLocationValue: Location? = mViewModelLocation?.value
 
-                if (getMViewModelLocation != null) {
-                    mViewModelLocationGetName = getMViewModelLocation.name
-                    mViewModelLocationGetDistrict = getMViewModelLocation.district
+                if (viewModelLocationValue != null) {
+                    mViewModelLocationGetName = viewModelLocationValue.name
+                    mViewModelLocationGetDistrict = viewModelLocationValue.district
                 }
             }
 
